@@ -1,0 +1,160 @@
+package com.zalravex.frenchgkmillionairequizapp
+
+import android.app.AlertDialog
+import android.util.Log
+import android.view.View
+import com.startapp.sdk.adsbase.Ad
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener
+import com.zalravex.frenchgkmillionairequizapp.bottomsheet.FrcInternetBottomSheetDialog
+import com.zalravex.frenchgkmillionairequizapp.util.FrcInternetConnection
+
+/**
+ * Click handler for the Audience Poll lifeline. It drives the activity's timer, lifeline flags and
+ * ad fields.
+ */
+internal class AudiencePollClickListener(private val activity: FrcQuestionActivity) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        // The question timer stays paused while the confirmation and ad dialogs are open. Every
+        // cancel path below resumes it.
+        activity.circleTimer!!.pauseTimer()
+        // Records position 1 for this lifeline in the activity before any dialog or ad runs.
+        activity.lifeLineClikedPosition = 1
+        // The connection check reports its result through OnComplete
+        val connectionCheck: FrcInternetConnection =
+            object : FrcInternetConnection() {
+                // Receives the network result. With no network, only the internet sheet is shown
+                // and the timer stays paused.
+                override fun OnComplete(isNetworkAvailable: Boolean) {
+                    if (isNetworkAvailable) {
+                        // While the free use is still available, only a confirmation is asked.
+                        // Otherwise an ad must be watched first.
+                        if (activity.lifeLineAudiencePollAvailable == true) {
+                            activity.askForConfirmationDialog(
+                                "Are You Sure You Want To Use Audience Poll ?",
+                                AudiencePollConfirmListener(this),
+                                object : View.OnClickListener {
+                                    override fun onClick(v: View) {
+                                        activity.circleTimer!!.resumeTimer()
+                                    }
+                                })
+                        } else {
+                            // Ad sources are tried in order: a ready Google interstitial, then a
+                            // loaded Facebook interstitial, then StartApp. The
+                            // facebookInterstitialAd!! check throws if that field is null when no
+                            // Google ad is ready.
+                            if (activity.googleInterstitialAd != null) {
+                                activity.askForConfirmationDialogAd(
+                                    "Watch full video ads to use Audience Poll life line, Are you sure ?",
+                                    AudiencePollGoogleAdConfirmListener(this),
+                                    object : View.OnClickListener {
+                                        override fun onClick(v: View) {
+                                            activity.circleTimer!!.resumeTimer()
+                                        }
+                                    })
+                            } else if (activity.facebookInterstitialAd!!
+                                    .isAdLoaded()
+                            ) {
+                                activity.askForConfirmationDialogAd(
+                                    "Watch full video ads to use Audience Poll life line, Are you sure ?",
+                                    AudiencePollFacebookAdConfirmListener(this),
+                                    object : View.OnClickListener {
+                                        override fun onClick(v: View) {
+                                            activity.circleTimer!!.resumeTimer()
+                                        }
+                                    })
+                            } else {
+                                // No interstitial was ready when this dialog opened, so the
+                                // confirm handler checks both again before falling back to
+                                // StartApp.
+                                activity.askForConfirmationDialogAd(
+                                    "Watch full video ads to use Audience Poll life line, Are you sure ?",
+                                    object : View.OnClickListener {
+                                        override fun onClick(v: View) {
+                                            Log.e(
+                                                activity.TAG,
+                                                "lifeLineEventListeners: Audience Poll Else Part"
+                                            )
+                                            var builder =
+                                                AlertDialog.Builder(activity)
+                                            builder.setCancelable(false)
+                                            builder.setView(R.layout.frcloading_dialog)
+                                            activity.adLoading = builder.create()
+                                            activity.adLoading!!.setCanceledOnTouchOutside(false)
+                                            activity.adLoading!!.setCancelable(false)
+                                            activity.adLoading!!.show()
+                                            Log.e(activity.TAG, "Facebook Rewarded Load Fail")
+                                            activity.adLoading!!.dismiss()
+                                            // Set before any ad is shown, so the dismissal
+                                            // handling treats the ad as earned for a lifeline
+                                            // rather than ending the game.
+                                            activity.isFromLifeline = true
+                                            if (activity.googleInterstitialAd != null) {
+                                                // The callback has to be attached before show(), or
+                                                // this ad's dismissal events would not reach it.
+                                                activity.googleInterstitialAd?.fullScreenContentCallback =
+                                                    AudiencePollGoogleAdCallback(this)
+
+                                                activity.googleInterstitialAd?.show(activity)
+                                            } else if (activity.facebookInterstitialAd!!
+                                                    .isAdLoaded()
+                                            ) {
+                                                activity.facebookInterstitialAd!!.show()
+                                            } else {
+                                                activity.startAppAd!!.showAd(
+                                                    object : AdDisplayListener {
+                                                        override fun adDisplayed(ad: Ad) {
+                                                        }
+
+                                                        // Only a StartApp ad that was shown and then closed
+                                                        // grants the lifeline, reloads the Google
+                                                        // interstitial and shows the toast.
+                                                        override fun adHidden(ad: Ad) {
+                                                            activity.activateLifeLine()
+                                                            activity.loadGoogleInterstitial()
+                                                            activity.showToastToUser()
+                                                        }
+
+                                                        // No StartApp ad could be shown, so the lifeline is
+                                                        // not granted. The non-cancelable dialog can only be
+                                                        // closed with Dismiss, which restarts the paused
+                                                        // timer.
+                                                        override fun adNotDisplayed(ad: Ad) {
+                                                            builder =
+                                                                AlertDialog.Builder(
+                                                                    activity
+                                                                )
+                                                            builder.setCancelable(false)
+                                                            builder.setTitle("Oops!")
+                                                            builder.setMessage("Video not available, please try again after some time.")
+                                                            builder.setNegativeButton(
+                                                                "Dismiss"
+                                                            ) { dialogInterface, i ->
+                                                                dialogInterface.dismiss()
+                                                                activity.circleTimer!!.resumeTimer()
+                                                            }
+                                                            builder.show()
+                                                        }
+
+                                                        override fun adClicked(ad: Ad) {}
+                                                    })
+                                            }
+                                        }
+                                    })
+                            }
+                        }
+                    } else {
+                        // No connection: a non-cancelable sheet from the shared instance is shown,
+                        // and the timer is not resumed here.
+                        val bottomSheetDialog =
+                            FrcInternetBottomSheetDialog.getInstance()
+                        bottomSheetDialog.isCancelable = false
+                        bottomSheetDialog.show(
+                            activity.supportFragmentManager,
+                            "Dialog"
+                        )
+                    }
+                }
+            }
+    }
+}

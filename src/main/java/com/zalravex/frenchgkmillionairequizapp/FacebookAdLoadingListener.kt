@@ -1,0 +1,32 @@
+package com.zalravex.frenchgkmillionairequizapp
+
+import android.app.AlertDialog
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+
+internal class FacebookAdLoadingListener(private val outer: LifeLineAdConnection) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        val builder = AlertDialog.Builder(outer.outer)
+        // The loading dialog blocks touches and back presses for the whole 3000 ms (3 s) wait.
+        builder.setCancelable(false)
+        builder.setView(R.layout.frcloading_dialog)
+        outer.outer.adLoading = builder.create()
+        outer.outer.adLoading!!.setCanceledOnTouchOutside(false)
+        outer.outer.adLoading!!.setCancelable(false)
+        outer.outer.adLoading!!.show()
+        // Shows the ad after a short loading pause
+        Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
+            override fun run() {
+                // Dismissed before the ad shows, so it does not stay on screen after the ad.
+                outer.outer.adLoading!!.dismiss()
+                // Marks this ad as coming from the lifeline, as the Google path does, before it is
+                // shown.
+                outer.outer.isFromLifeline = true
+                outer.outer.facebookInterstitialAd!!.show()
+            }
+        }, 3000)
+    }
+
+}

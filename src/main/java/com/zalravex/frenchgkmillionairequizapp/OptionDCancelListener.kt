@@ -1,0 +1,12 @@
+package com.zalravex.frenchgkmillionairequizapp
+
+import android.view.View
+
+internal class OptionDCancelListener(
+    private val owner: OptionDClickListener
+): View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Reverses the disableClick(true, view.id) made when option D was tapped.
+        owner.owner.disableClick(false, 0)
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalravex.frenchgkmillionairequizapp
+
+import android.view.View
+
+internal class OptionDClickListener(
+    val owner: FrcQuestionActivity
+): View.OnClickListener {
+    override fun onClick(view: View) {
+        // Called with true before asking; OptionDCancelListener undoes it with disableClick(false,
+        // 0).
+        owner.disableClick(true, view.id)
+
+        owner.askForConfirmationDialog(
+            "Are You Sure You Want To Select Option D ?",
+            OptionDConfirmListener(this),
+            OptionDCancelListener(this)
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.zalravex.frenchgkmillionairequizapp
+
+import android.view.View
+
+internal class SwitchQuestionClickListener(
+    val activity: FrcQuestionActivity
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // The timer stays paused until a dialog button resumes it or resets it.
+        activity.circleTimer!!.pauseTimer()
+        activity.lifeLineClikedPosition = 3
+        SwitchQuestionNetworkCheck(this)
+    }
+}
