@@ -2,16 +2,15 @@ package com.zalravex.frenchgkmillionairequizapp
 
 import android.view.View
 import com.zalravex.frenchgkmillionairequizapp.bottomsheet.FrcInternetBottomSheetDialog
-import com.zalravex.frenchgkmillionairequizapp.util.FrcInternetConnection
 
-internal class LifeLineClickListener(private val activity: FrcQuestionActivity) :
+internal class LifeLineClickListener(val activity: FrcQuestionActivity) :
     View.OnClickListener {
     override fun onClick(view: View) {
         // Pause while the network check and dialogs run; each confirm or cancel callback below
         // resumes the timer.
         activity.circleTimer!!.pauseTimer()
         activity.lifeLineClikedPosition = 4
-        object : FrcInternetConnection() {
+        object : FiftyFiftyConnectionCheck(this@LifeLineClickListener) {
             override fun OnComplete(isNetworkAvailable: Boolean) {
                 if (isNetworkAvailable) {
                     // The first 50:50 is free; once this flag is cleared, later uses go through an
@@ -110,20 +109,20 @@ internal class LifeLineClickListener(private val activity: FrcQuestionActivity) 
                         if (activity.googleInterstitialAd != null) {
                             activity.askForConfirmationDialogAd(
                                 "Watch full video ads to use 50:50 life line, Are you sure ?",
-                                GoogleAdWatchClickListener(this),
+                                FiftyFiftyGoogleAdClickListener(this),
                                 { v1: View? -> activity.circleTimer!!.resumeTimer() }
                             )
                         } else if (activity.facebookInterstitialAd!!.isAdLoaded) {
                             activity.askForConfirmationDialogAd(
                                 "Watch full video ads to use 50:50 life line, Are you sure ?",
-                                FacebookAdWatchClickListener(this),
+                                FiftyFiftyFacebookAdClickListener(this),
                                 { v1: View? -> activity.circleTimer!!.resumeTimer() }
                             )
                         } else {
                             // No ad is ready, so the fallback listener handles the confirmation.
                             activity.askForConfirmationDialogAd(
                                 "Watch full video ads to use 50:50 life line, Are you sure ?",
-                                FallbackAdWatchClickListener(this),
+                                FiftyFiftyStartAppClickListener(this),
                                 { v1: View? -> activity.circleTimer!!.resumeTimer() }
                             )
                         }

@@ -6,13 +6,12 @@ import android.view.View
 import com.startapp.sdk.adsbase.Ad
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener
 import com.zalravex.frenchgkmillionairequizapp.bottomsheet.FrcInternetBottomSheetDialog
-import com.zalravex.frenchgkmillionairequizapp.util.FrcInternetConnection
 
 /**
  * Click handler for the Phone-a-Friend lifeline. It offers the free use first, and otherwise
  * offers an ad in exchange for the lifeline.
  */
-internal class PhoneAFriendClickListener(private val activity: FrcQuestionActivity) : View.OnClickListener {
+internal class PhoneAFriendClickListener(val activity: FrcQuestionActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         // The question timer is paused before any dialog appears. Every cancel button below
         // resumes it, so any new branch needs the same resume.
@@ -21,7 +20,7 @@ internal class PhoneAFriendClickListener(private val activity: FrcQuestionActivi
         // whichever dialog follows.
         activity.lifeLineClikedPosition = 2
         // All remaining work happens in OnComplete once connectivity is known.
-        object : FrcInternetConnection() {
+        object : PhoneFriendInternetCheck(this@PhoneAFriendClickListener) {
             override fun OnComplete(network: Boolean) {
                 if (network) {
                     // The order matters. The unused free lifeline comes first, then a loaded
@@ -29,7 +28,7 @@ internal class PhoneAFriendClickListener(private val activity: FrcQuestionActivi
                     // resort.
                     if (activity.lifeLinePhoneFriendAvailable)
                         activity.askForConfirmationDialog(
-                            "Are You Sure You Want To Use Phone-a-Friend ?", PhoneAFriendConfirmListener(
+                            "Are You Sure You Want To Use Phone-a-Friend ?", PhoneFriendButtonClick(
                                 this
                             ), object : View.OnClickListener {
                                 override fun onClick(v: View) {
@@ -39,7 +38,7 @@ internal class PhoneAFriendClickListener(private val activity: FrcQuestionActivi
                     else if (activity.googleInterstitialAd != null)
                         activity.askForConfirmationDialogAd(
                             "Watch full video ads to use Phone-a-Friend life line, Are you sure ?",
-                            WatchAdConfirmListener(this), object : View.OnClickListener {
+                            PhoneFriendGoogleAdClick(this), object : View.OnClickListener {
                                 override fun onClick(v: View) {
                                     activity.circleTimer!!.resumeTimer()
                                 }
@@ -47,7 +46,7 @@ internal class PhoneAFriendClickListener(private val activity: FrcQuestionActivi
                     else if (activity.facebookInterstitialAd!!.isAdLoaded)
                         activity.askForConfirmationDialogAd(
                             "Watch full video ads to use Phone-a-Friend life line, Are you sure ?",
-                            WatchAdFacebookConfirmListener(this), object : View.OnClickListener {
+                            PhoneFriendFacebookAdClick(this), object : View.OnClickListener {
                                 override fun onClick(v: View) {
                                     activity.circleTimer!!.resumeTimer()
                                 }
@@ -55,7 +54,7 @@ internal class PhoneAFriendClickListener(private val activity: FrcQuestionActivi
                     else
                         activity.askForConfirmationDialogAd(
                             "Watch full video ads to use Phone-a-Friend life line, Are you sure ?",
-                            object : View.OnClickListener {
+                            object : PhoneFriendFallbackAdClick(this) {
                                 override fun onClick(v: View) {
                                     Log.e(activity.TAG, "lifeLineEventListeners: Phone-a-Friend Else Part")
                                     val builder = AlertDialog.Builder(activity)
@@ -74,7 +73,7 @@ internal class PhoneAFriendClickListener(private val activity: FrcQuestionActivi
                                     // reusing the branch chosen when the dialog opened.
                                     if (activity.googleInterstitialAd != null) {
                                         activity.googleInterstitialAd?.fullScreenContentCallback =
-                                            AdFullScreenCallback(this)
+                                            PhoneFriendAdCallback(this)
                                         activity.googleInterstitialAd?.show(activity)
                                     } else if (activity.facebookInterstitialAd!!.isAdLoaded) {
                                         activity.facebookInterstitialAd!!.show()
@@ -120,7 +119,7 @@ internal class PhoneAFriendClickListener(private val activity: FrcQuestionActivi
                             })
                 } else {
                     // Without a network, neither a lifeline nor an ad dialog is offered.
-                    val instance = FrcInternetBottomSheetDialog.instance
+                    val instance = FrcInternetBottomSheetDialog.getInstance()
                     instance.isCancelable = false
                     instance.show(activity.supportFragmentManager, "Dialog")
                 }

@@ -10,7 +10,8 @@ import com.zalravex.frenchgkmillionairequizapp.util.FrcInternetConnection
  */
 internal class SwitchQuestionNetworkCheck(
     val listener: SwitchQuestionClickListener
-) : FrcInternetConnection() {
+) : FrcInternetConnection(), LifeLineAdConnection {
+    override val outer get() = listener.activity
 
     override fun OnComplete(isNetworkAvailable: Boolean) {
         if (isNetworkAvailable) {
@@ -41,7 +42,7 @@ internal class SwitchQuestionNetworkCheck(
             if (listener.activity.googleInterstitialAd != null) {
                 listener.activity.askForConfirmationDialogAd(
                     "Watch full video ads to use Switch the Question life line, Are you sure ?",
-                    SwitchQuestionGoogleAdClick(this),
+                    GoogleInterstitialShowListener(this),
                     object : View.OnClickListener {
                         override fun onClick(view: View) {
                             listener.activity.circleTimer!!.resumeTimer()
@@ -51,7 +52,7 @@ internal class SwitchQuestionNetworkCheck(
             } else if (listener.activity.facebookInterstitialAd!!.isAdLoaded) {
                 listener.activity.askForConfirmationDialogAd(
                     "Watch full video ads to use Switch the Question life line, Are you sure ?",
-                    SwitchQuestionFacebookAdClick(this),
+                    FacebookAdLoadingListener(this),
                     object : View.OnClickListener {
                         override fun onClick(view: View) {
                             listener.activity.circleTimer!!.resumeTimer()
