@@ -34,6 +34,7 @@ import com.zalravex.frenchgkmillionairequizapp.util.FrcLanguage
 import com.zalravex.frenchgkmillionairequizapp.util.FrcPrefManager
 import com.zalravex.frenchgkmillionairequizapp.util.FrcPriceListAdapter
 import com.zalravex.frenchgkmillionairequizapp.util.FrcQuestion
+import kotlin.properties.Delegates
 import kotlin.random.Random
 
 class FrcQuestionActivity : AppCompatActivity() {
@@ -60,26 +61,10 @@ class FrcQuestionActivity : AppCompatActivity() {
     // The lifeline tapped last: 1 audience poll, 2 phone-a-friend, 3 switch, 4 50:50.
     var lifeLineClikedPosition = 0
     // A spent lifeline's button is dimmed; it stays clickable, and a later tap offers an ad.
-    var lifeLineAudiencePollAvailable = true
-        set(value) {
-            field = value
-            showLifeLine(R.id.ivAudiencePoll, value)
-        }
-    var lifeLinePhoneFriendAvailable = true
-        set(value) {
-            field = value
-            showLifeLine(R.id.ivPhoneFriend, value)
-        }
-    var lifeLineSwipAvailable = true
-        set(value) {
-            field = value
-            showLifeLine(R.id.ivSwitch, value)
-        }
-    var lifeLineFiftyFiftyAvailable = true
-        set(value) {
-            field = value
-            showLifeLine(R.id.ivFiftyFifty, value)
-        }
+    var lifeLineAudiencePollAvailable by Delegates.observable(true) { _, _, value -> showLifeLine(R.id.ivAudiencePoll, value) }
+    var lifeLinePhoneFriendAvailable by Delegates.observable(true) { _, _, value -> showLifeLine(R.id.ivPhoneFriend, value) }
+    var lifeLineSwipAvailable by Delegates.observable(true) { _, _, value -> showLifeLine(R.id.ivSwitch, value) }
+    var lifeLineFiftyFiftyAvailable by Delegates.observable(true) { _, _, value -> showLifeLine(R.id.ivFiftyFifty, value) }
 
     var startAppAd: StartAppAd? = null
     var facebookInterstitialAd: com.facebook.ads.InterstitialAd? = null

@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.internal.zbn
-import com.startapp.sdk.adsbase.StartAppSDK
 import com.zalravex.frenchgkmillionairequizapp.FrcTestSupport.idleUntil
 import com.zalravex.frenchgkmillionairequizapp.FrcTestSupport.latestDialog
 import com.zalravex.frenchgkmillionairequizapp.util.FrcAdsId
@@ -42,9 +41,7 @@ class FrcMainActivityTest {
     @Before
     fun noAds() {
         server = FrcTestSupport.serve()
-        FrcAdsId.singleton.googleAdMobeInterstitialId = ""
-        FrcAdsId.singleton.fbInterstitialAdId = ""
-        StartAppSDK.init(RuntimeEnvironment.getApplication(), "", false)
+        FrcTestSupport.ads()
     }
 
     @After

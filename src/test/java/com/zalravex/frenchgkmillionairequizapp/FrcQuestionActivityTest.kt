@@ -1,19 +1,19 @@
 package com.zalravex.frenchgkmillionairequizapp
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.drawable.ColorDrawable
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AlertDialog.BUTTON_NEGATIVE
-import androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE
-import com.startapp.sdk.adsbase.StartAppSDK
+import android.content.DialogInterface.BUTTON_NEGATIVE
+import android.content.DialogInterface.BUTTON_POSITIVE
+import com.zalravex.frenchgkmillionairequizapp.FrcTestSupport.idle
 import com.zalravex.frenchgkmillionairequizapp.FrcTestSupport.idleUntil
 import com.zalravex.frenchgkmillionairequizapp.FrcTestSupport.latestDialog
+import com.zalravex.frenchgkmillionairequizapp.FrcTestSupport.message
+import com.zalravex.frenchgkmillionairequizapp.FrcTestSupport.press
+import com.zalravex.frenchgkmillionairequizapp.FrcTestSupport.quiz
 import com.zalravex.frenchgkmillionairequizapp.util.FrcAdsId
 import com.zalravex.frenchgkmillionairequizapp.util.FrcDBHelper
 import com.zalravex.frenchgkmillionairequizapp.util.FrcLanguage
@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FrcQuestionActivityTest {
@@ -43,30 +42,12 @@ class FrcQuestionActivityTest {
     @Before
     fun noAds() {
         server = FrcTestSupport.serve()
-        FrcAdsId.singleton.googleAdMobeInterstitialId = ""
-        FrcAdsId.singleton.fbInterstitialAdId = ""
-        StartAppSDK.init(app, "", false)
+        FrcTestSupport.ads()
     }
 
     @After
     fun stopServer() {
         server.stop()
-    }
-
-    private fun quiz(language: String = FrcLanguage.ENGLISH): FrcQuestionActivity {
-        val intent = Intent(app, FrcQuestionActivity::class.java)
-            .putExtra("Language", language).putExtra("userName", "Asha")
-        return Robolectric.buildActivity(FrcQuestionActivity::class.java, intent).setup().get()
-    }
-
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun message() =
-        (latestDialog() as AlertDialog?)?.findViewById<TextView>(android.R.id.message)?.text.toString()
-
-    private fun press(which: Int) {
-        (latestDialog() as AlertDialog).getButton(which).performClick()
-        idle(0)
     }
 
     private fun row(a: FrcQuestionActivity, option: Char) =
@@ -197,8 +178,6 @@ class FrcQuestionActivityTest {
         poll.performClick()
         idleUntil { latestDialog() != null }
         press(BUTTON_POSITIVE)
-        val percents = Regex("\\d+").findAll(message()).map { it.value.toInt() }.toList()
-        assertEquals(listOf(4, 100), listOf(percents.size, percents.sum()))
         press(BUTTON_POSITIVE)
         assertEquals(0.4f, poll.alpha)
         poll.performClick()

@@ -1,6 +1,15 @@
 package com.zalravex.frenchgkmillionairequizapp
 
 import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.startapp.sdk.adsbase.StartAppSDK
+import com.zalravex.frenchgkmillionairequizapp.util.FrcAdsId
+import com.zalravex.frenchgkmillionairequizapp.util.FrcLanguage
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import android.os.Looper
 import configserver.ConfigServer
 import org.junit.Assert.assertTrue
@@ -41,4 +50,28 @@ object FrcTestSupport {
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    fun message() = latestDialog()?.findViewById<TextView>(android.R.id.message)?.text.toString()
+
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE) of the dialog showing. */
+    fun press(which: Int) {
+        val id = if (which == DialogInterface.BUTTON_POSITIVE) android.R.id.button1 else android.R.id.button2
+        latestDialog()!!.findViewById<View>(id).performClick()
+        idle(0)
+    }
+
+    /** The ad ids the stand-ins get: an empty one makes that network show no ad. */
+    fun ads(google: String = "", facebook: String = "", startApp: String = "") {
+        FrcAdsId.singleton.googleAdMobeInterstitialId = google
+        FrcAdsId.singleton.fbInterstitialAdId = facebook
+        StartAppSDK.init(RuntimeEnvironment.getApplication(), startApp, false)
+    }
+
+    fun quiz(language: String = FrcLanguage.ENGLISH): FrcQuestionActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FrcQuestionActivity::class.java)
+            .putExtra("Language", language).putExtra("userName", "Asha")
+        return Robolectric.buildActivity(FrcQuestionActivity::class.java, intent).setup().get()
+    }
 }
