@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -116,11 +117,13 @@ class FrcMainActivityTest {
     }
 
     @Test
-    fun soundButtonFlipsTheSettingAndItsIcon() {
+    fun soundButtonFlipsTheSettingAndItsIconAndStopsOrPlaysTheClip() {
         val activity = menu()
         val button = activity.findViewById<ImageView>(R.id.btnSound)
+        val welcome = player(activity)
         button.performClick()
         assertFalse(prefs.sound)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(welcome).state)
         assertEquals(R.drawable.gkqsound_off, shadowOf(button.drawable).createdFromResId)
         button.performClick()
         assertTrue(prefs.sound)

@@ -82,9 +82,13 @@ class FrcSplashScreenTest {
     }
 
     @Test
-    fun serverErrorAndBadDocumentsShowTheSheet() {
-        for (document in listOf(null, "not json", """{"data":[]}""", """{"items":[]}""")) {
-            val documents = if (document == null) arrayOf() else arrayOf("ads.json" to document)
+    fun serverErrorsAndBadDocumentsShowTheSheet() {
+        val update = ids.format("yes")
+        for (documents in listOf(
+            arrayOf(), arrayOf("ads.json" to "not json"), arrayOf("ads.json" to """{"data":[]}"""),
+            arrayOf("ads.json" to """{"items":[]}"""), arrayOf("ads.json" to update),
+            arrayOf("ads.json" to update, "update.json" to """{"data":[]}""")
+        )) {
             val splash = start(*documents).get()
             idleUntil { sheet(splash) != null }
             assertTrue(sheet(splash)!!.isAdded)
