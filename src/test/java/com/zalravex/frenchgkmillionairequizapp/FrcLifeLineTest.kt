@@ -10,14 +10,12 @@ import com.zalravex.frenchgkmillionairequizapp.FrcTestSupport.idleUntil
 import com.zalravex.frenchgkmillionairequizapp.FrcTestSupport.message
 import com.zalravex.frenchgkmillionairequizapp.FrcTestSupport.press
 import com.zalravex.frenchgkmillionairequizapp.FrcTestSupport.quiz
-import configserver.ConfigServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +24,6 @@ import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class FrcLifeLineTest {
-    private lateinit var server: ConfigServer
 
     /** Each lifeline: its button, the words of its dialogs, and its free use. */
     private enum class LifeLine(val button: Int, val title: String) {
@@ -43,16 +40,8 @@ class FrcLifeLineTest {
         }
     }
 
-    @Before
-    fun startServer() {
-        server = FrcTestSupport.serve()
-        ads()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val served = FrcTestSupport.Served()
 
     /** Taps the lifeline and checks that the timer stands still until its dialog is answered. */
     private fun tap(a: FrcQuestionActivity, lifeLine: LifeLine, question: String) {

@@ -18,13 +18,11 @@ import com.zalravex.frenchgkmillionairequizapp.FrcTestSupport.latestDialog
 import com.zalravex.frenchgkmillionairequizapp.util.FrcAdsId
 import com.zalravex.frenchgkmillionairequizapp.util.FrcLanguage
 import com.zalravex.frenchgkmillionairequizapp.util.FrcPrefManager
-import configserver.ConfigServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,19 +34,10 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class FrcMainActivityTest {
-    private lateinit var server: ConfigServer
     private val prefs get() = FrcPrefManager.getInstance(RuntimeEnvironment.getApplication())
 
-    @Before
-    fun noAds() {
-        server = FrcTestSupport.serve()
-        FrcTestSupport.ads()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val served = FrcTestSupport.Served()
 
     /** Starts the menu and takes the sign-in intent that its start opens. */
     private fun menu(): FrcMainActivity {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.zalravex.frenchgkmillionairequizapp.util.FrcPrefManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,11 +19,9 @@ import org.robolectric.Shadows.shadowOf
 class FrcMenuScreensTest {
     private val prefs get() = FrcPrefManager.getInstance(RuntimeEnvironment.getApplication())
 
-    @Before
-    fun soundOff() {
-        // With sound on the menu plays its welcome clip, and MediaPlayer.create gives null here.
-        prefs.sound = false
-    }
+
+    @get:Rule
+    val served = FrcTestSupport.Served()
 
     private fun <T : Activity> openFromMenu(buttonId: Int, screen: Class<T>): T {
         val main = Robolectric.buildActivity(FrcMainActivity::class.java).setup().get()

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import android.os.Looper
 import configserver.ConfigServer
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -67,6 +68,20 @@ object FrcTestSupport {
         FrcAdsId.singleton.googleAdMobeInterstitialId = google
         FrcAdsId.singleton.fbInterstitialAdId = facebook
         StartAppSDK.init(RuntimeEnvironment.getApplication(), startApp, false)
+    }
+
+    /** For a test class: the config stand-in serves while each test runs, and no ad network has an id. */
+    class Served : ExternalResource() {
+        private lateinit var server: ConfigServer
+
+        override fun before() {
+            server = serve()
+            ads()
+        }
+
+        override fun after() {
+            server.stop()
+        }
     }
 
     fun quiz(language: String = FrcLanguage.ENGLISH): FrcQuestionActivity {
