@@ -40,11 +40,14 @@ object FrcTestSupport {
         return ConfigServer.start(configPort, folder)
     }
 
-    /** Runs the main looper, 100 ms at a time, until the condition holds. */
+    /**
+     * Runs the main looper until the condition holds, 20 ms at a time with 10 ms of real time
+     * between, so that the app's own threads (connection check, Volley) keep pace with its clock.
+     */
     fun idleUntil(condition: () -> Boolean) {
-        repeat(300) {
+        repeat(1500) {
             if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }
         assertTrue("condition not reached", condition())
