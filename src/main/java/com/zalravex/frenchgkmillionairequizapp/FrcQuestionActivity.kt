@@ -162,7 +162,7 @@ class FrcQuestionActivity : AppCompatActivity() {
         }
     }
 
-    private fun optionRows() = listOf(rlOptionA!!, rlOptionB!!, rlOptionC!!, rlOptionD!!)
+    internal fun optionRows() = listOf(rlOptionA!!, rlOptionB!!, rlOptionC!!, rlOptionD!!)
 
     private fun optionTexts() = listOf(tvOptionA!!, tvOptionB!!, tvOptionC!!, tvOptionD!!)
 

@@ -25,8 +25,7 @@ internal class OptionBAnswerRunnable(val activity: FrcQuestionActivity) : Runnab
         }
     }
 
-    private fun optionRow(option: String) =
-        listOf(activity.rlOptionA, activity.rlOptionB, activity.rlOptionC, activity.rlOptionD)["ABCD".indexOf(option)]!!
+    private fun optionRow(option: String) = activity.optionRows()["ABCD".indexOf(option)]
 
     // A and C are the left buttons, B and D the right ones.
     private fun optionBackground(option: String, right: Boolean) =

@@ -15,8 +15,7 @@ class FrcPriceListAdapter(private val context: Context, private val prices: Arra
     BaseAdapter() {
 
     // The marked question, counted from 0 like FrcQuestionActivity.countQuestion.
-    var currentQuestion = 0
-        private set
+    private var currentQuestion = 0
 
     fun setCurrentQuestionPrice(question: Int) {
         currentQuestion = question
