@@ -20,7 +20,7 @@ internal class LifeLineClickListener(val activity: FrcQuestionActivity) :
                             "Are You Sure You Want To Use 50:50 ?",
                             { v1: View? ->
                                 // Picks which pair of wrong options gets removed
-                                val randomChioce = (Math.random() * 2).toInt() + 1
+                                val randomChioce = (Math.random() * 3).toInt() + 1
                                 // Each case hides two options that are never the correct answer,
                                 // so the answer always stays among those left. If ans matches none
                                 // of "A" to "D", nothing is hidden but the lifeline is still

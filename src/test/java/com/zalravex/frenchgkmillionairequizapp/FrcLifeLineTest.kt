@@ -68,16 +68,30 @@ class FrcLifeLineTest {
         assertEquals(left - 2, a.circleTimer!!.secondsLeft)
     }
 
+    private fun hidden(a: FrcQuestionActivity) =
+        "ABCD".filter { listOf(a.tvOptionA, a.tvOptionB, a.tvOptionC, a.tvOptionD)["ABCD".indexOf(it)]!!.text == "-" }
+
     @Test
     fun fiftyFiftyHidesTwoWrongOptions() {
         val a = quiz()
         useFree(a, LifeLine.FIFTY_FIFTY)
-        val hidden = "ABCD".filter { listOf(a.tvOptionA, a.tvOptionB, a.tvOptionC, a.tvOptionD)["ABCD".indexOf(it)]!!.text == "-" }
+        val hidden = hidden(a)
         assertEquals(2, hidden.length)
         assertFalse(a.question!!.ans[0] in hidden)
         assertFalse(hidden.any { listOf(a.rlOptionA, a.rlOptionB, a.rlOptionC, a.rlOptionD)["ABCD".indexOf(it)]!!.isEnabled })
         assertFalse(a.lifeLineFiftyFiftyAvailable)
         assertRuns(a)
+        a.circleTimer!!.pauseTimer()
+        // Each of an answer's three pairs is drawn: over 30 uses where D is wrong, D is sometimes left.
+        val dLeft = generateSequence { quiz() }.filter { q -> (q.question!!.ans != "D").also { q.circleTimer!!.pauseTimer() } }
+            .take(30).count { q ->
+                q.findViewById<View>(LifeLine.FIFTY_FIFTY.button).performClick()
+                idleUntil { message() == "Are You Sure You Want To Use 50:50 ?" }
+                press(BUTTON_POSITIVE)
+                q.circleTimer!!.pauseTimer()
+                'D' !in hidden(q)
+            }
+        assertTrue(dLeft > 0)
     }
 
     @Test
