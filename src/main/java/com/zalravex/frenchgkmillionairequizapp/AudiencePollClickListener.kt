@@ -19,7 +19,7 @@ internal class AudiencePollClickListener(private val activity: FrcQuestionActivi
         // cancel path below resumes it.
         activity.circleTimer!!.pauseTimer()
         // Records position 1 for this lifeline in the activity before any dialog or ad runs.
-        activity.lifeLineClikedPosition = 1
+        activity.lifeLineClickedPosition = 1
         // The connection check reports its result through OnComplete
         val connectionCheck: FrcInternetConnection =
             object : LifeLineOnComplete(this@AudiencePollClickListener) {

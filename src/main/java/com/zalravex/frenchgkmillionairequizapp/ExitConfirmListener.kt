@@ -7,7 +7,7 @@ internal class ExitConfirmListener(
 ): View.OnClickListener {
     override fun onClick(view: View?) {
         // Sets the quit flag, clears the dialog flag and resets the timer before the closing ad.
-        owner.owner.isFromQuite = true
+        owner.owner.isFromQuit = true
         owner.owner.closeDialogShowing = false
 
         owner.owner.circleTimer!!.reset()

@@ -361,7 +361,7 @@ class FrcMainActivity : AppCompatActivity() {
                         val adRequest: AdRequest = AdRequest.Builder().build()
                         // When the AdMob interstitial ID is null, no load is started and the
                         // Facebook fallback is not requested either.
-                        FrcAdsId.singleton!!.googleAdMobeInterstitialId?.let {
+                        FrcAdsId.singleton!!.googleAdMobInterstitialId?.let {
                             com.google.android.gms.ads.interstitial.InterstitialAd.load(this@FrcMainActivity, it, adRequest,
                                 object : InterstitialAdLoadCallback() {
                                     override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -544,12 +544,12 @@ class FrcMainActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // Back shows the rating dialog until the user has tapped "Rate Us" once. After that, back
         // behaves normally.
-        if (!FrcPrefManager.getInstance(this).isRattingDoneByUser) {
-            _showRattingDialog()
+        if (!FrcPrefManager.getInstance(this).isRatingDoneByUser) {
+            _showRatingDialog()
         } else super.onBackPressed()
     }
 
-    private fun _showRattingDialog() {
+    private fun _showRatingDialog() {
 
         val builder = AlertDialog.Builder(this)
         builder.setTitle(getString(R.string.app_name))
@@ -558,7 +558,7 @@ class FrcMainActivity : AppCompatActivity() {
             override fun onClick(dialog: DialogInterface, which: Int) {
                 // The rated flag is stored before the store is opened, so the dialog stops
                 // appearing even if the store never opens.
-                FrcPrefManager.getInstance(this@FrcMainActivity).setRattingDoneByUser()
+                FrcPrefManager.getInstance(this@FrcMainActivity).setRatingDoneByUser()
                 val uri: Uri = Uri.parse("market://details?id=" + packageName)
                 val goToMarket: Intent = Intent(Intent.ACTION_VIEW, uri)
                 try {

@@ -59,11 +59,11 @@ class FrcQuestionActivity : AppCompatActivity() {
     var rlqPriceListIsVisible = false
 
     // The lifeline tapped last: 1 audience poll, 2 phone-a-friend, 3 switch, 4 50:50.
-    var lifeLineClikedPosition = 0
+    var lifeLineClickedPosition = 0
     // A spent lifeline's button is dimmed; it stays clickable, and a later tap offers an ad.
     var lifeLineAudiencePollAvailable by Delegates.observable(true) { _, _, value -> showLifeLine(R.id.ivAudiencePoll, value) }
     var lifeLinePhoneFriendAvailable by Delegates.observable(true) { _, _, value -> showLifeLine(R.id.ivPhoneFriend, value) }
-    var lifeLineSwipAvailable by Delegates.observable(true) { _, _, value -> showLifeLine(R.id.ivSwitch, value) }
+    var lifeLineSwitchAvailable by Delegates.observable(true) { _, _, value -> showLifeLine(R.id.ivSwitch, value) }
     var lifeLineFiftyFiftyAvailable by Delegates.observable(true) { _, _, value -> showLifeLine(R.id.ivFiftyFifty, value) }
 
     var startAppAd: StartAppAd? = null
@@ -74,7 +74,7 @@ class FrcQuestionActivity : AppCompatActivity() {
     // instead of ending the game.
     var isFromLifeline = false
     var closeDialogShowing = false
-    var isFromQuite = false
+    var isFromQuit = false
 
     private var language = FrcLanguage.ENGLISH
     private lateinit var dbHelper: FrcDBHelper
@@ -227,7 +227,7 @@ class FrcQuestionActivity : AppCompatActivity() {
         circleTimer!!.pauseTimer()
         val reason = when {
             countQuestion == prices.size -> "You answered every question!"
-            isFromQuite -> "You quit the game."
+            isFromQuit -> "You quit the game."
             selectedOption != null -> "Wrong answer!"
             else -> "Time is up!"
         }
@@ -263,7 +263,7 @@ class FrcQuestionActivity : AppCompatActivity() {
         showDialog("Audience Poll", poll.joinToString("\n"), "OK" to okListener)
     }
 
-    fun _showPhonoFriendDialog(okListener: View.OnClickListener) {
+    fun _showPhoneFriendDialog(okListener: View.OnClickListener) {
         showDialog("Phone-a-Friend", "Your friend thinks the answer is ${question!!.ans}", "OK" to okListener)
     }
 
@@ -293,10 +293,10 @@ class FrcQuestionActivity : AppCompatActivity() {
 
     // Makes the lifeline an ad was watched for usable again; the question goes on.
     fun activateLifeLine() {
-        when (lifeLineClikedPosition) {
+        when (lifeLineClickedPosition) {
             1 -> lifeLineAudiencePollAvailable = true
             2 -> lifeLinePhoneFriendAvailable = true
-            3 -> lifeLineSwipAvailable = true
+            3 -> lifeLineSwitchAvailable = true
             4 -> lifeLineFiftyFiftyAvailable = true
         }
         circleTimer!!.resumeTimer()
@@ -361,7 +361,7 @@ class FrcQuestionActivity : AppCompatActivity() {
             override fun OnComplete(isInternetAvailable: Boolean) {
                 if (isInternetAvailable) {
                     // A failed Google load requests the Facebook interstitial instead.
-                    FrcAdsId.singleton.googleAdMobeInterstitialId?.let {
+                    FrcAdsId.singleton.googleAdMobInterstitialId?.let {
                         InterstitialAd.load(this@FrcQuestionActivity, it, AdRequest.Builder().build(),
                             object : InterstitialAdLoadCallback() {
                                 override fun onAdFailedToLoad(adError: LoadAdError) {

@@ -137,8 +137,8 @@ class FrcSplashScreen : AppCompatActivity() {
                     // Splits on the literal "****"; "a****b****c****d****yes" gives [a, b, c, d,
                     // yes]. At least five pieces are needed, in this order.
                     val allRelatedIds = Regex("\\*\\*\\*\\*").split(jsonObject2.toString(),0)
-                    FrcAdsId.singleton.googleAdMobeAppId = allRelatedIds.get(0)
-                    FrcAdsId.singleton.googleAdMobeInterstitialId = allRelatedIds.get(1)
+                    FrcAdsId.singleton.googleAdMobAppId = allRelatedIds.get(0)
+                    FrcAdsId.singleton.googleAdMobInterstitialId = allRelatedIds.get(1)
 
                     FrcAdsId.singleton.fbInterstitialAdId = allRelatedIds.get(2)
                     FrcAdsId.singleton.startappInterstitialAdId = allRelatedIds.get(3)

@@ -9,7 +9,7 @@ internal class LifeLineClickListener(val activity: FrcQuestionActivity) :
         // Pause while the network check and dialogs run; each confirm or cancel callback below
         // resumes the timer.
         activity.circleTimer!!.pauseTimer()
-        activity.lifeLineClikedPosition = 4
+        activity.lifeLineClickedPosition = 4
         object : FiftyFiftyConnectionCheck(this@LifeLineClickListener) {
             override fun OnComplete(isNetworkAvailable: Boolean) {
                 if (isNetworkAvailable) {
@@ -20,73 +20,73 @@ internal class LifeLineClickListener(val activity: FrcQuestionActivity) :
                             "Are You Sure You Want To Use 50:50 ?",
                             { v1: View? ->
                                 // Picks which pair of wrong options gets removed
-                                val randomChioce = (Math.random() * 3).toInt() + 1
+                                val randomChoice = (Math.random() * 3).toInt() + 1
                                 // Each case hides two options that are never the correct answer,
                                 // so the answer always stays among those left. If ans matches none
                                 // of "A" to "D", nothing is hidden but the lifeline is still
                                 // marked used.
                                 when (activity.question!!.ans) {
-                                    "A" -> if (randomChioce == 1) {
+                                    "A" -> if (randomChoice == 1) {
                                         // Disabling the row blocks taps, and "-" hides the option
                                         // text.
                                         activity.rlOptionC!!.isEnabled = false
                                         activity.tvOptionC!!.text = "-"
                                         activity.rlOptionD!!.isEnabled = false
                                         activity.tvOptionD!!.text = "-"
-                                    } else if (randomChioce == 2) {
+                                    } else if (randomChoice == 2) {
                                         activity.rlOptionB!!.isEnabled = false
                                         activity.tvOptionB!!.text = "-"
                                         activity.rlOptionD!!.isEnabled = false
                                         activity.tvOptionD!!.text = "-"
-                                    } else if (randomChioce == 3) {
+                                    } else if (randomChoice == 3) {
                                         activity.rlOptionB!!.isEnabled = false
                                         activity.tvOptionB!!.text = "-"
                                         activity.rlOptionC!!.isEnabled = false
                                         activity.tvOptionC!!.text = "-"
                                     }
-                                    "B" -> if (randomChioce == 1) {
+                                    "B" -> if (randomChoice == 1) {
                                         activity.rlOptionC!!.isEnabled = false
                                         activity.tvOptionC!!.text = "-"
                                         activity.rlOptionD!!.isEnabled = false
                                         activity.tvOptionD!!.text = "-"
-                                    } else if (randomChioce == 2) {
+                                    } else if (randomChoice == 2) {
                                         activity.rlOptionA!!.isEnabled = false
                                         activity.tvOptionA!!.text = "-"
                                         activity.rlOptionD!!.isEnabled = false
                                         activity.tvOptionD!!.text = "-"
-                                    } else if (randomChioce == 3) {
+                                    } else if (randomChoice == 3) {
                                         activity.rlOptionA!!.isEnabled = false
                                         activity.tvOptionA!!.text = "-"
                                         activity.rlOptionC!!.isEnabled = false
                                         activity.tvOptionC!!.text = "-"
                                     }
-                                    "C" -> if (randomChioce == 1) {
+                                    "C" -> if (randomChoice == 1) {
                                         activity.rlOptionA!!.isEnabled = false
                                         activity.tvOptionA!!.text = "-"
                                         activity.rlOptionD!!.isEnabled = false
                                         activity.tvOptionD!!.text = "-"
-                                    } else if (randomChioce == 2) {
+                                    } else if (randomChoice == 2) {
                                         activity.rlOptionB!!.isEnabled = false
                                         activity.tvOptionB!!.text = "-"
                                         activity.rlOptionD!!.isEnabled = false
                                         activity.tvOptionD!!.text = "-"
-                                    } else if (randomChioce == 3) {
+                                    } else if (randomChoice == 3) {
                                         activity.rlOptionB!!.isEnabled = false
                                         activity.tvOptionB!!.text = "-"
                                         activity.rlOptionA!!.isEnabled = false
                                         activity.tvOptionA!!.text = "-"
                                     }
-                                    "D" -> if (randomChioce == 1) {
+                                    "D" -> if (randomChoice == 1) {
                                         activity.rlOptionC!!.isEnabled = false
                                         activity.tvOptionC!!.text = "-"
                                         activity.rlOptionA!!.isEnabled = false
                                         activity.tvOptionA!!.text = "-"
-                                    } else if (randomChioce == 2) {
+                                    } else if (randomChoice == 2) {
                                         activity.rlOptionB!!.isEnabled = false
                                         activity.tvOptionB!!.text = "-"
                                         activity.rlOptionA!!.isEnabled = false
                                         activity.tvOptionA!!.text = "-"
-                                    } else if (randomChioce == 3) {
+                                    } else if (randomChoice == 3) {
                                         activity.rlOptionB!!.isEnabled = false
                                         activity.tvOptionB!!.text = "-"
                                         activity.rlOptionC!!.isEnabled = false

@@ -18,7 +18,7 @@ internal class PhoneAFriendClickListener(val activity: FrcQuestionActivity) : Vi
         activity.circleTimer!!.pauseTimer()
         // 2 is recorded as the clicked lifeline before the network check, so it is already set
         // whichever dialog follows.
-        activity.lifeLineClikedPosition = 2
+        activity.lifeLineClickedPosition = 2
         // All remaining work happens in OnComplete once connectivity is known.
         object : PhoneFriendInternetCheck(this@PhoneAFriendClickListener) {
             override fun OnComplete(network: Boolean) {

@@ -7,6 +7,6 @@ internal class PhoneFriendButtonClick(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Ok on the phone-a-friend dialog spends the lifeline and resumes the timer.
-        check.listener.activity._showPhonoFriendDialog(PhoneFriendDialogOkClick(this))
+        check.listener.activity._showPhoneFriendDialog(PhoneFriendDialogOkClick(this))
     }
 }

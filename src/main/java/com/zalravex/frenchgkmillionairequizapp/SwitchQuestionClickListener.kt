@@ -8,7 +8,7 @@ internal class SwitchQuestionClickListener(
     override fun onClick(view: View) {
         // The timer stays paused until a dialog button resumes it or resets it.
         activity.circleTimer!!.pauseTimer()
-        activity.lifeLineClikedPosition = 3
+        activity.lifeLineClickedPosition = 3
         SwitchQuestionNetworkCheck(this)
     }
 }

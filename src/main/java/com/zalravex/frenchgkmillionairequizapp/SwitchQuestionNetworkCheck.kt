@@ -15,7 +15,7 @@ internal class SwitchQuestionNetworkCheck(
 
     override fun OnComplete(isNetworkAvailable: Boolean) {
         if (isNetworkAvailable) {
-            if (listener.activity.lifeLineSwipAvailable) {
+            if (listener.activity.lifeLineSwitchAvailable) {
             // The free switch is still available. Confirming resets the timer, spends the lifeline
             // and loads a new question. Cancelling resumes the paused timer.
             listener.activity.askForConfirmationDialog(
@@ -25,7 +25,7 @@ internal class SwitchQuestionNetworkCheck(
                         listener.activity.circleTimer!!.reset()
                         // The flag is cleared before loading, so the next use goes down the ad
                         // path.
-                        listener.activity.lifeLineSwipAvailable = false
+                        listener.activity.lifeLineSwitchAvailable = false
                         listener.activity._LoadNewQuestion()
                     }
                 },

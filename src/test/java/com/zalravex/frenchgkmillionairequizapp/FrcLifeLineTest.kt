@@ -36,7 +36,7 @@ class FrcLifeLineTest {
             FIFTY_FIFTY -> a.lifeLineFiftyFiftyAvailable
             AUDIENCE_POLL -> a.lifeLineAudiencePollAvailable
             PHONE_A_FRIEND -> a.lifeLinePhoneFriendAvailable
-            SWITCH -> a.lifeLineSwipAvailable
+            SWITCH -> a.lifeLineSwitchAvailable
         }
     }
 
@@ -120,7 +120,7 @@ class FrcLifeLineTest {
         useFree(a, LifeLine.SWITCH)
         assertEquals(30, a.circleTimer!!.secondsLeft)
         assertNotEquals(first, a.question!!.id)
-        assertFalse(a.lifeLineSwipAvailable)
+        assertFalse(a.lifeLineSwitchAvailable)
         assertRuns(a)
     }
 

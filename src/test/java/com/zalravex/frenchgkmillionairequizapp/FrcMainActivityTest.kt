@@ -79,7 +79,7 @@ class FrcMainActivityTest {
     @Test
     fun playWithALoadedGoogleAdOpensTheQuizWhenTheAdIsDismissed() {
         prefs.userName = "Asha"
-        FrcAdsId.singleton.googleAdMobeInterstitialId = "inter-1"
+        FrcAdsId.singleton.googleAdMobInterstitialId = "inter-1"
         val activity = menu()
         idleUntil { activity.googleInterstitialAd != null }
         click(activity, R.id.btnPlay)
@@ -158,13 +158,13 @@ class FrcMainActivityTest {
         click(activity, R.id.btnExit)
         (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         idleUntil { activity.isFinishing }
-        assertFalse(prefs.isRattingDoneByUser)
+        assertFalse(prefs.isRatingDoneByUser)
 
         val second = menu()
         second.onBackPressed()
         (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { latestDialog() == null }
-        assertTrue(prefs.isRattingDoneByUser)
+        assertTrue(prefs.isRatingDoneByUser)
         assertEquals("market://details?id=" + second.packageName, shadowOf(second).nextStartedActivity.dataString)
         assertFalse(second.isFinishing)
         second.onBackPressed()

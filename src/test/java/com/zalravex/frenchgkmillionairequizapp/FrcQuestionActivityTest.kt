@@ -160,7 +160,7 @@ class FrcQuestionActivityTest {
 
     @Test
     fun aLifelineAdGivesTheLifelineBackButTheClosingAdEndsTheGame() {
-        FrcAdsId.singleton.googleAdMobeInterstitialId = "test"
+        FrcAdsId.singleton.googleAdMobInterstitialId = "test"
         val a = quiz()
         val poll = a.findViewById<View>(R.id.ivAudiencePoll)
         idleUntil { a.googleInterstitialAd != null }

@@ -43,7 +43,7 @@ class FrcSplashScreenTest {
     fun startStoresTheAdIdsAndOpensTheMenu() {
         val splash = start("ads.json" to ids.format("no")).get()
         idleUntil { splash.isFinishing }
-        assertEquals("inter-1", FrcAdsId.singleton.googleAdMobeInterstitialId)
+        assertEquals("inter-1", FrcAdsId.singleton.googleAdMobInterstitialId)
         assertEquals("fb-1", FrcAdsId.singleton.fbInterstitialAdId)
         assertEquals("sa-1", FrcAdsId.singleton.startappInterstitialAdId)
         assertFalse(FrcAdsId.singleton.isUpdateAvailable)

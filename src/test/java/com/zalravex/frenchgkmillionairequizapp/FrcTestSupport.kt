@@ -68,7 +68,7 @@ object FrcTestSupport {
 
     /** The ad ids the stand-ins get: an empty one makes that network show no ad. */
     fun ads(google: String = "", facebook: String = "", startApp: String = "") {
-        FrcAdsId.singleton.googleAdMobeInterstitialId = google
+        FrcAdsId.singleton.googleAdMobInterstitialId = google
         FrcAdsId.singleton.fbInterstitialAdId = facebook
         StartAppSDK.init(RuntimeEnvironment.getApplication(), startApp, false)
     }

@@ -28,14 +28,14 @@ class FrcPrefManager private constructor(context: Context) {
         get() = preferences.getLong("points", 0L)
         set(value) = preferences.edit().putLong("points", value).apply()
 
-    val isRattingDoneByUser: Boolean
+    val isRatingDoneByUser: Boolean
         get() = preferences.getBoolean("rattingDone", false)
 
     fun addPoint(point: Int) {
         points += point
     }
 
-    fun setRattingDoneByUser() {
+    fun setRatingDoneByUser() {
         preferences.edit().putBoolean("rattingDone", true).apply()
     }
 
