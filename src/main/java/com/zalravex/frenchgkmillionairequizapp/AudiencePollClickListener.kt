@@ -10,10 +10,8 @@ import com.zalravex.frenchgkmillionairequizapp.util.FrcInternetConnection
  * Click handler for the Audience Poll lifeline. It drives the activity's timer, lifeline flags and
  * ad fields.
  */
-internal class AudiencePollClickListener(private val activity: FrcQuestionActivity) :
+internal class AudiencePollClickListener(val activity: FrcQuestionActivity) :
     View.OnClickListener {
-    val owner get() = activity
-
     override fun onClick(v: View) {
         // The question timer stays paused while the confirmation and ad dialogs are open. Every
         // cancel path below resumes it.

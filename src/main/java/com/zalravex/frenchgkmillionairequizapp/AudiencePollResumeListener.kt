@@ -3,11 +3,11 @@ package com.zalravex.frenchgkmillionairequizapp
 import android.view.View
 
 internal class AudiencePollResumeListener(
-    private val owner: AudiencePollConfirmListener
+    private val confirm: AudiencePollConfirmListener
 ): View.OnClickListener {
     override fun onClick(view: View?) {
         // The lifeline is spent only when this runs, not when the poll opens.
-        owner.owner.owner.owner.lifeLineAudiencePollAvailable = false
-        owner.owner.owner.owner.circleTimer!!.resumeTimer()
+        confirm.check.listener.activity.lifeLineAudiencePollAvailable = false
+        confirm.check.listener.activity.circleTimer!!.resumeTimer()
     }
 }

@@ -6,17 +6,17 @@ import android.os.Looper
 import android.view.View
 
 internal class FacebookAdClickListener(
-    val owner: LifeLineOnComplete
+    val check: LifeLineOnComplete
 ): View.OnClickListener {
     override fun onClick(view: View?) {
-        val alertDialog = AlertDialog.Builder(owner.owner.owner)
+        val alertDialog = AlertDialog.Builder(check.listener.activity)
         // Uncancelable both ways, so the loader stays until the runnable dismisses it.
         alertDialog.setCancelable(false)
         alertDialog.setView(R.layout.frcloading_dialog)
-        owner.owner.owner.adLoading = alertDialog.create()
-        owner.owner.owner.adLoading!!.setCanceledOnTouchOutside(false)
-        owner.owner.owner.adLoading!!.setCancelable(false)
-        owner.owner.owner.adLoading!!.show()
+        check.listener.activity.adLoading = alertDialog.create()
+        check.listener.activity.adLoading!!.setCanceledOnTouchOutside(false)
+        check.listener.activity.adLoading!!.setCancelable(false)
+        check.listener.activity.adLoading!!.show()
         val handler = Handler(Looper.getMainLooper())
         // After 3000 ms the runnable closes the loader and shows the ad.
         handler.postDelayed(FacebookAdShowRunnable(this), 3000)

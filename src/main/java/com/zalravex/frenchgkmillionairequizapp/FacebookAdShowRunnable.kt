@@ -1,12 +1,12 @@
 package com.zalravex.frenchgkmillionairequizapp
 
 internal class FacebookAdShowRunnable(
-    private val owner: FacebookAdClickListener
+    private val click: FacebookAdClickListener
 ): Runnable {
     override fun run() {
-        owner.owner.owner.owner.adLoading!!.dismiss()
-        owner.owner.owner.owner.isFromLifeline = true
-        val interstitial = owner.owner.owner.owner.facebookInterstitialAd
+        click.check.listener.activity.adLoading!!.dismiss()
+        click.check.listener.activity.isFromLifeline = true
+        val interstitial = click.check.listener.activity.facebookInterstitialAd
         // facebookInterstitialAd must be non-null when this runs, 3000 ms after the click.
         interstitial!!.show()
     }

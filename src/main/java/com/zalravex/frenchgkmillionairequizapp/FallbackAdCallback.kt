@@ -6,33 +6,33 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
 class FallbackAdCallback internal constructor(
-    private val owner: FallbackAdClickListener
+    private val fallback: FallbackAdClickListener
 ): FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
-        Log.d(owner.owner.owner.owner.TAG, "Ad was dismissed.")
+        Log.d(fallback.check.listener.activity.TAG, "Ad was dismissed.")
 
 
         // isFromLifeline picks the branch: a lifeline ad grants the lifeline, loads the next
         // interstitial and notifies the user; otherwise the dismissal leads to game over.
-        if (owner.owner.owner.owner.isFromLifeline) {
-            owner.owner.owner.owner.activateLifeLine()
-            owner.owner.owner.owner.loadGoogleInterstitial()
-            owner.owner.owner.owner.showToastToUser()
+        if (fallback.check.listener.activity.isFromLifeline) {
+            fallback.check.listener.activity.activateLifeLine()
+            fallback.check.listener.activity.loadGoogleInterstitial()
+            fallback.check.listener.activity.showToastToUser()
         } else {
-            owner.owner.owner.owner.gameOverDialog()
+            fallback.check.listener.activity.gameOverDialog()
         }
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // Called when fullscreen content failed to show.
-        Log.d(owner.owner.owner.owner.TAG, "Ad failed to show.")
+        Log.d(fallback.check.listener.activity.TAG, "Ad failed to show.")
     }
 
     override fun onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
-        Log.d(owner.owner.owner.owner.TAG, "Ad showed fullscreen content.")
+        Log.d(fallback.check.listener.activity.TAG, "Ad showed fullscreen content.")
         // Clears googleInterstitialAd once content shows, so it is never shown twice.
-        owner.owner.owner.owner.googleInterstitialAd = null
+        fallback.check.listener.activity.googleInterstitialAd = null
     }
 }

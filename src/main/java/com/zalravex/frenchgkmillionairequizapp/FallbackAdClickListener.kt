@@ -7,5 +7,5 @@ import android.view.View
  * and StartApp again at click time (FallbackAdCallback and FallbackAdDisplayListener report back).
  */
 internal abstract class FallbackAdClickListener(
-    val owner: LifeLineOnComplete
+    val check: LifeLineOnComplete
 ) : View.OnClickListener

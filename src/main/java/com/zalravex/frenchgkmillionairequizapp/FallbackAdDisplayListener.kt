@@ -6,16 +6,16 @@ import com.startapp.sdk.adsbase.Ad
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener
 
 class FallbackAdDisplayListener internal constructor(
-    private val owner: FallbackAdClickListener
+    private val fallback: FallbackAdClickListener
 ): AdDisplayListener {
     /**
      * Hiding always grants the lifeline; there is no isFromLifeline check here, unlike in the
      * callbacks.
      */
     override fun adHidden(ad: Ad) {
-        owner.owner.owner.owner.activateLifeLine()
-        owner.owner.owner.owner.loadGoogleInterstitial()
-        owner.owner.owner.owner.showToastToUser()
+        fallback.check.listener.activity.activateLifeLine()
+        fallback.check.listener.activity.loadGoogleInterstitial()
+        fallback.check.listener.activity.showToastToUser()
     }
 
     override fun adDisplayed(ad: Ad) {
@@ -27,7 +27,7 @@ class FallbackAdDisplayListener internal constructor(
     }
 
     override fun adNotDisplayed(ad: Ad) {
-        val alertDialog = AlertDialog.Builder(owner.owner.owner.owner)
+        val alertDialog = AlertDialog.Builder(fallback.check.listener.activity)
         alertDialog.setCancelable(false)
         alertDialog.setTitle("Oops!")
         alertDialog.setMessage("Video not available, please try again after some time.")
@@ -35,7 +35,7 @@ class FallbackAdDisplayListener internal constructor(
             dialog.dismiss()
             // The timer resumes only when Dismiss is tapped; setCancelable(false) keeps back from
             // skipping that.
-            owner.owner.owner.owner.circleTimer!!.resumeTimer()
+            fallback.check.listener.activity.circleTimer!!.resumeTimer()
         }
         alertDialog.show()
     }
