@@ -1,8 +1,8 @@
 package com.zalravex.frenchgkmillionairequizapp
 
 /**
- * A lifeline's connection check as its ad helpers see it: outer is the quiz activity.
+ * A lifeline's connection check as its ad helpers see it: it hands them the quiz activity.
  */
 internal interface LifeLineAdConnection {
-    val outer: FrcQuestionActivity
+    val activity: FrcQuestionActivity
 }

@@ -11,7 +11,7 @@ import com.zalravex.frenchgkmillionairequizapp.util.FrcInternetConnection
 internal class SwitchQuestionNetworkCheck(
     val listener: SwitchQuestionClickListener
 ) : FrcInternetConnection(), LifeLineAdConnection {
-    override val outer get() = listener.activity
+    override val activity get() = listener.activity
 
     override fun OnComplete(isNetworkAvailable: Boolean) {
         if (isNetworkAvailable) {
