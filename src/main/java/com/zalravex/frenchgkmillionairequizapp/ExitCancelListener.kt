@@ -3,11 +3,11 @@ package com.zalravex.frenchgkmillionairequizapp
 import android.view.View
 
 internal class ExitCancelListener(
-    private val owner: ExitClickListener
+    private val click: ExitClickListener
 ): View.OnClickListener {
     override fun onClick(view: View?) {
-        owner.owner.closeDialogShowing = false
+        click.activity.closeDialogShowing = false
         // Resumes the timer that ExitClickListener paused and allows the exit dialog again.
-        owner.owner.circleTimer!!.resumeTimer()
+        click.activity.circleTimer!!.resumeTimer()
     }
 }

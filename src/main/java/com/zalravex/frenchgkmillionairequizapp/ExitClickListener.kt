@@ -3,16 +3,16 @@ package com.zalravex.frenchgkmillionairequizapp
 import android.view.View
 
 internal class ExitClickListener(
-    val owner: FrcQuestionActivity
+    val activity: FrcQuestionActivity
 ): View.OnClickListener {
     override fun onClick(view: View?) {
         // This flag stops a second tap from stacking another exit dialog; both exit listeners
         // clear it.
-        if (!owner.closeDialogShowing) {
-            owner.circleTimer!!.pauseTimer()
-            owner.closeDialogShowing = true
+        if (!activity.closeDialogShowing) {
+            activity.circleTimer!!.pauseTimer()
+            activity.closeDialogShowing = true
 
-            owner.askForConfirmationDialog(
+            activity.askForConfirmationDialog(
                 "Are You Sure You Want To Exit Game ?",
                 ExitConfirmListener(this),
                 ExitCancelListener(this)

@@ -3,14 +3,14 @@ package com.zalravex.frenchgkmillionairequizapp
 import android.view.View
 
 internal class ExitConfirmListener(
-    private val owner: ExitClickListener
+    private val click: ExitClickListener
 ): View.OnClickListener {
     override fun onClick(view: View?) {
         // Sets the quit flag, clears the dialog flag and resets the timer before the closing ad.
-        owner.owner.isFromQuit = true
-        owner.owner.closeDialogShowing = false
+        click.activity.isFromQuit = true
+        click.activity.closeDialogShowing = false
 
-        owner.owner.circleTimer!!.reset()
-        owner.owner._showAdOnClose()
+        click.activity.circleTimer!!.reset()
+        click.activity._showAdOnClose()
     }
 }

@@ -3,10 +3,10 @@ package com.zalravex.frenchgkmillionairequizapp
 import android.view.View
 
 internal class OptionDCancelListener(
-    private val owner: OptionDClickListener
+    private val click: OptionDClickListener
 ): View.OnClickListener {
     override fun onClick(view: View?) {
         // Reverses the disableClick(true, view.id) made when option D was tapped.
-        owner.owner.disableClick(false, 0)
+        click.activity.disableClick(false, 0)
     }
 }

@@ -3,14 +3,14 @@ package com.zalravex.frenchgkmillionairequizapp
 import android.view.View
 
 internal class OptionDClickListener(
-    val owner: FrcQuestionActivity
+    val activity: FrcQuestionActivity
 ): View.OnClickListener {
     override fun onClick(view: View) {
         // Called with true before asking; OptionDCancelListener undoes it with disableClick(false,
         // 0).
-        owner.disableClick(true, view.id)
+        activity.disableClick(true, view.id)
 
-        owner.askForConfirmationDialog(
+        activity.askForConfirmationDialog(
             "Are You Sure You Want To Select Option D ?",
             OptionDConfirmListener(this),
             OptionDCancelListener(this)
