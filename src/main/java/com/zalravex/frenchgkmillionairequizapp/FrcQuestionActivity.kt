@@ -56,7 +56,7 @@ class FrcQuestionActivity : AppCompatActivity() {
     var priceListAdapter: FrcPriceListAdapter? = null
     var activityRoot: View? = null
     var rlPriceListContainer: View? = null
-    var rlqPriceListIsVisible = false
+    var priceListIsVisible = false
 
     // The lifeline tapped last: 1 audience poll, 2 phone-a-friend, 3 switch, 4 50:50.
     var lifeLineClickedPosition = 0

@@ -8,12 +8,12 @@ internal class PriceListToggleListener(
     override fun onClick(view: View?) {
         // Hiding is posted to the container; showing marks the current question price and slides
         // the panel to translationX 0 over 1000 ms.
-        if (activity.rlqPriceListIsVisible) {
+        if (activity.priceListIsVisible) {
             activity.rlPriceListContainer!!.post(PriceListHideRunnable(this))
         } else {
             activity.activityRoot!!.isEnabled = true
             activity.priceListAdapter!!.setCurrentQuestionPrice(activity.countQuestion)
-            activity.rlqPriceListIsVisible = true
+            activity.priceListIsVisible = true
             activity.rlPriceListContainer!!.animate().translationX(0f).setDuration(1000).start()
         }
     }

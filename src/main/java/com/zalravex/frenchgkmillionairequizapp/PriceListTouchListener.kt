@@ -11,12 +11,12 @@ internal class PriceListTouchListener(private val activity: FrcQuestionActivity)
     ): Boolean {
         // Touches slide the price list off to the right only while it is showing. The move lasts
         // 1000 ms.
-        if (activity.rlqPriceListIsVisible) {
+        if (activity.priceListIsVisible) {
             activity.rlPriceListContainer!!.post(object : Runnable {
                 override fun run() {
                     activity.activityRoot!!.isEnabled =
                         false
-                    activity.rlqPriceListIsVisible =
+                    activity.priceListIsVisible =
                         false
                     activity.rlPriceListContainer!!.animate()
                         .translationX(
