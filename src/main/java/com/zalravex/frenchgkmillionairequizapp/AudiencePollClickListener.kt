@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.util.Log
 import android.view.View
 import com.zalravex.frenchgkmillionairequizapp.bottomsheet.FrcInternetBottomSheetDialog
-import com.zalravex.frenchgkmillionairequizapp.util.FrcInternetConnection
 
 /**
  * Click handler for the Audience Poll lifeline. It drives the activity's timer, lifeline flags and
@@ -19,7 +18,6 @@ internal class AudiencePollClickListener(val activity: FrcQuestionActivity) :
         // Records position 1 for this lifeline in the activity before any dialog or ad runs.
         activity.lifeLineClickedPosition = 1
         // The connection check reports its result through OnComplete
-        val connectionCheck: FrcInternetConnection =
             object : LifeLineOnComplete(this@AudiencePollClickListener) {
                 // Receives the network result. With no network, only the internet sheet is shown
                 // and the timer stays paused.
@@ -27,7 +25,7 @@ internal class AudiencePollClickListener(val activity: FrcQuestionActivity) :
                     if (isNetworkAvailable) {
                         // While the free use is still available, only a confirmation is asked.
                         // Otherwise an ad must be watched first.
-                        if (activity.lifeLineAudiencePollAvailable == true) {
+                        if (activity.lifeLineAudiencePollAvailable) {
                             activity.askForConfirmationDialog(
                                 "Are You Sure You Want To Use Audience Poll ?",
                                 AudiencePollConfirmListener(this),

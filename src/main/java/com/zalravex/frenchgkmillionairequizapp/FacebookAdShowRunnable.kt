@@ -6,8 +6,7 @@ internal class FacebookAdShowRunnable(
     override fun run() {
         click.check.listener.activity.adLoading!!.dismiss()
         click.check.listener.activity.isFromLifeline = true
-        val interstitial = click.check.listener.activity.facebookInterstitialAd
         // facebookInterstitialAd must be non-null when this runs, 3000 ms after the click.
-        interstitial!!.show()
+        click.check.listener.activity.facebookInterstitialAd!!.show()
     }
 }

@@ -5,12 +5,12 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 
-class FiftyFiftyFacebookAdClickListener(private val connectionCheck: FiftyFiftyConnectionCheck?) :
+class FiftyFiftyFacebookAdClickListener(private val connectionCheck: FiftyFiftyConnectionCheck) :
     View.OnClickListener {
     override fun onClick(v: View) {
         val builder =
             AlertDialog.Builder(
-                connectionCheck!!.listener.activity
+                connectionCheck.listener.activity
             )
         builder.setCancelable(false)
         builder.setView(R.layout.frcloading_dialog)

@@ -6,13 +6,12 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
- * Confirm handler for watching a Google interstitial to earn the 50:50 lifeline. connectionCheck
- * must be non-null, or the first line throws.
+ * Confirm handler for watching a Google interstitial to earn the 50:50 lifeline.
  */
-class FiftyFiftyGoogleAdClickListener(private val connectionCheck: FiftyFiftyConnectionCheck?) :
+class FiftyFiftyGoogleAdClickListener(private val connectionCheck: FiftyFiftyConnectionCheck) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        connectionCheck!!.listener.activity.isFromLifeline = true
+        connectionCheck.listener.activity.isFromLifeline = true
         if (connectionCheck.listener.activity.googleInterstitialAd != null) {
             connectionCheck.listener.activity.googleInterstitialAd!!.fullScreenContentCallback =
                 object : FullScreenContentCallback() {

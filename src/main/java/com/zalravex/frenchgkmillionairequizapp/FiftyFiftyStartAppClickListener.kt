@@ -10,12 +10,12 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener
 
 /**
  * Confirm handler used when no ad was ready at dialog time. It re-checks Google, then Facebook,
- * then falls back to StartApp. connectionCheck must be non-null.
+ * then falls back to StartApp.
  */
-class FiftyFiftyStartAppClickListener(private val connectionCheck: FiftyFiftyConnectionCheck?) :
+class FiftyFiftyStartAppClickListener(private val connectionCheck: FiftyFiftyConnectionCheck) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        Log.e(connectionCheck!!.listener.activity.TAG, "lifeLineEventListeners: 50: 50 Else Part")
+        Log.e(connectionCheck.listener.activity.TAG, "lifeLineEventListeners: 50: 50 Else Part")
         var builder =
             AlertDialog.Builder(
                 connectionCheck.listener.activity

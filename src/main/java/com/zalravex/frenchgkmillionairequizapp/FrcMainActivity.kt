@@ -39,7 +39,6 @@ import com.zalravex.frenchgkmillionairequizapp.util.FrcDBHelper
 import com.zalravex.frenchgkmillionairequizapp.util.FrcInternetConnection
 import com.zalravex.frenchgkmillionairequizapp.util.FrcLanguage
 import com.zalravex.frenchgkmillionairequizapp.util.FrcPrefManager
-import java.util.Objects
 
 class FrcMainActivity : AppCompatActivity() {
 
@@ -583,7 +582,6 @@ class FrcMainActivity : AppCompatActivity() {
                 finish()
             }
         })
-        builder.create()
         builder.show()
     }
 
@@ -632,7 +630,7 @@ class FrcMainActivity : AppCompatActivity() {
             Log.e(TAG, "showLeaderboard() getLastSignedInAccount")
             Games.getLeaderboardsClient(
                 this,
-                Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount(this))!!
+                GoogleSignIn.getLastSignedInAccount(this)!!
             ).getLeaderboardIntent(getString(R.string.leaderboard_id))
                 .addOnSuccessListener(object : OnSuccessListener<Intent?> {
                     override fun onSuccess(intent: Intent?) {

@@ -85,7 +85,7 @@ class FrcSplashScreen : AppCompatActivity() {
 
         // Constructing the connection check starts it; the result arrives in OnComplete
         Handler(Looper.myLooper()!!).postDelayed({
-            val internet = object : FrcInternetConnection() {
+            object : FrcInternetConnection() {
                 override fun OnComplete(isNetworkAvailable: Boolean) {
                     if (isNetworkAvailable)
                         initObj() else {
