@@ -133,10 +133,10 @@ class FrcSplashScreen : AppCompatActivity() {
                     val jsonArray = jsonObject.getJSONArray("data")
                     // An empty "data" array makes get(0) throw JSONException, which shows the same
                     // sheet as having no network.
-                    val jsonObject2 = jsonArray.get(0)
+                    val entry = jsonArray.get(0)
                     // Splits on the literal "****"; "a****b****c****d****yes" gives [a, b, c, d,
                     // yes]. At least five pieces are needed, in this order.
-                    val allRelatedIds = Regex("\\*\\*\\*\\*").split(jsonObject2.toString(),0)
+                    val allRelatedIds = Regex("\\*\\*\\*\\*").split(entry.toString(),0)
                     FrcAdsId.singleton.googleAdMobAppId = allRelatedIds.get(0)
                     FrcAdsId.singleton.googleAdMobInterstitialId = allRelatedIds.get(1)
 
@@ -197,8 +197,8 @@ class FrcSplashScreen : AppCompatActivity() {
 
                     val jsonObject = JSONObject(response)
                     val jsonArray = jsonObject.getJSONArray("data")
-                    val jsonObject2 = jsonArray.get(0)
-                    val strings = Regex("\\*\\*\\*\\*").split(jsonObject2.toString(), 0)
+                    val entry = jsonArray.get(0)
+                    val strings = Regex("\\*\\*\\*\\*").split(entry.toString(), 0)
                     // If this already runs on the UI thread, the block executes immediately.
                     runOnUiThread {
                         val builder: AlertDialog.Builder = AlertDialog.Builder(this)
